@@ -1,0 +1,4 @@
+package com.pelrerio.app.module.chat;
+
+public class ChatHelper {
+}

@@ -33,8 +33,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
     target.llCode = finder.castView(view, R.id.llCode, "field 'llCode'");
     view = finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
     target.etCode = finder.castView(view, R.id.etCode, "field 'etCode'");
-    // tvGetCode is both a field and the click source for onClick; the other views get no listener
-    // here.
+    // tvGetCode and btResetPasswod are both fields and click sources for onClick.
     view = finder.findRequiredView(source, R.id.tvGetCode, "field 'tvGetCode' and method 'onClick'");
     target.tvGetCode = finder.castView(view, R.id.tvGetCode, "field 'tvGetCode'");
     // The debouncing listener drops clicks that come in quick succession, which cuts down repeated
@@ -44,9 +43,13 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
         target.onClick(p0);
       }
     });
-    // The reset button is bound only as a field, with no click listener.
-    view = finder.findRequiredView(source, R.id.btResetPasswod, "field 'btResetPasswod'");
+    view = finder.findRequiredView(source, R.id.btResetPasswod, "field 'btResetPasswod' and method 'onClick'");
     target.btResetPasswod = finder.castView(view, R.id.btResetPasswod, "field 'btResetPasswod'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   /**

@@ -99,10 +99,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.tvGetCode)
+    @OnClick({R.id.tvGetCode, R.id.btResetPasswod})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btGo:
+            case R.id.btResetPasswod:
                 // Checks run in order and only the first failing one is shown.
                 String phoneNumber = etPhoneNumber.getText().toString().trim();
                 String password = etPassword.getText().toString();

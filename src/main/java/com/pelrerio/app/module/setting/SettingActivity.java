@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.pelrerio.app.R;
 import com.pelrerio.app.common.UserManager;
+import com.pelrerio.app.module.login.CompleteInfoActivity;
 import com.pelrerio.app.module.webview.WebActivity;
 import com.pelrerio.app.network.ApiClient;
 import com.pelrerio.app.network.Url;
@@ -118,7 +119,7 @@ public class SettingActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.llUpdateData:
-                startActivity(new Intent(this, UpdateUserDataActivity.class));
+                startActivity(new Intent(this, CompleteInfoActivity.class));
                 break;
             case R.id.llPassword:
                 startActivity(new Intent(this, SetPasswordActivity.class));

@@ -91,7 +91,7 @@ public class UserActivity extends BaseActivity {           //用户个人信息
         rightScore.setText(String.valueOf(userInfo.loss));
         tvSuccessRate.setText(userInfo.rate);
         tvArea.setText(userInfo.province + " " + userInfo.city + " " + userInfo.district);
-        tvYear.setText(userInfo.playYear + "年");
+        tvYear.setText(userInfo.payTimeYear + "年");
         // Only "0" selects the first label in these two lines. Any other value, null included,
         // shows the second.
         tvHand.setText("0".equals(userInfo.lrHand) ? "左手" : "右手");

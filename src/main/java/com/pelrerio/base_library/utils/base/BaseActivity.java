@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.pelrerio.base_library.utils.activity.ActivityStackHelper;
 import com.pelrerio.base_library.utils.event.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IDialogV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityStackHelper.getInstance().push(this);
         mContext = this;
         // The layout must be set before ButterKnife.bind, which looks up the bound views in it.
         // initView then runs with the fields already bound.
@@ -84,6 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IDialogV
     protected void onDestroy() {
         //解除ButterKnife绑定
         ButterKnife.unbind(this);
+        ActivityStackHelper.getInstance().pop(this);
         // This pairs with the register in onCreate. Without it, the bus keeps a reference to the
         // destroyed activity.
         super.onDestroy();

@@ -3,6 +3,7 @@ package com.pelrerio.app.module.collection;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -83,19 +85,23 @@ public class MyCollectionActivityTest extends AppTest {
     @Test
     public void refreshReplacesAndLoadMoreAppends() throws Exception {
         logIn(1902);
-        MyCollectionActivity activity = open(page(1, 3, true));
-        assertEquals("0", form(request()).get("index"));
-
+        // The first page says there is more: the list, all in view, loads the next page by itself.
+        reply(page(1, 3, true));
         reply(page(3, 5, false));
-        activity.onAutoLoad();
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
+        assertEquals("0", form(request()).get("index"));
         assertEquals("2", form(request()).get("index"));
         assertEquals("t1 t2 t3 t4", titles(activity.collectionAdapter));
 
         reply(page(7, 8, false));
-        activity.onRefresh();
+        ((SwipeRefreshListView) activity.findViewById(R.id.refreshLayout)).doAutoRefresh();
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("0", form(request()).get("index"));
         assertEquals("t7", titles(activity.collectionAdapter));
+        // No next page: nothing more is asked.
+        assertEquals(3, server.getRequestCount());
     }
 }

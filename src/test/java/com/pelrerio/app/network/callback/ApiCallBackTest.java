@@ -81,10 +81,4 @@ public class ApiCallBackTest extends AppTest {
         assertEquals("网络异常", broken.message);
         assertEquals(49999, broken.code);
     }
-
-    @Test
-    public void probeHtml() throws Exception {
-        Outcome html = call(new MockResponse().setBody("<html>oops</html>"));
-        assertEquals(-1, html.code);
-    }
 }

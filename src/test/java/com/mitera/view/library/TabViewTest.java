@@ -1,0 +1,33 @@
+package com.mitera.view.library;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrerio.app.AppTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class TabViewTest extends AppTest {
+
+    @Test
+    public void countShowsUpTo99ThenDotsAndHidesAtZero() {
+        TabView tab = new TabView(app);
+        TextView count = (TextView) tab.findViewById(R.id.red_count);
+        View point = tab.findViewById(R.id.red_point);
+        assertEquals(View.GONE, count.getVisibility());
+        tab.setCount(99);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("99", count.getText().toString());
+        tab.setCount(100);
+        assertEquals("...", count.getText().toString());
+        tab.setCount(0);
+        assertEquals(View.GONE, count.getVisibility());
+        assertEquals(View.GONE, point.getVisibility());
+        tab.showPoint();
+        assertEquals(View.VISIBLE, point.getVisibility());
+        tab.hidePoint();
+        assertEquals(View.GONE, point.getVisibility());
+    }
+}

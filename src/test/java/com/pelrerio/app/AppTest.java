@@ -10,6 +10,7 @@ import com.pelrerio.app.network.result.UserInfo;
 import com.pelrerio.base_library.utils.activity.ActivityStackHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public abstract class AppTest {
                 "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.GET_TASKS",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        // ButterKnife's bound clicks are switched off until a posted task runs: a test that ended
+        // before it ran must not leave them off for the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         UserManager.setTicket(null);
         UserManager.setUserId(-1);
         UserManager.setAccountState(-1);

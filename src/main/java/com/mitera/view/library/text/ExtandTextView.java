@@ -25,8 +25,8 @@ public class ExtandTextView extends LinearLayout implements
 
 	private int mState;
 
-	private int contentColor = Color.parseColor("#000");
-	private int openTipColor = Color.parseColor("#000");
+	private int contentColor = Color.parseColor("#000000");
+	private int openTipColor = Color.parseColor("#000000");
 
 	private String shrinkup = "收起";
 	private String spread = "显示更多";

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +38,11 @@ public class MyCollectionActivityTest extends AppTest {
         return "{\"respCode\":\"0\",\"pageInfo\":{\"hasNextPage\":" + hasNext + ",\"list\":[" + list + "]}}";
     }
 
-    private MyCollectionActivity open(String firstPage) throws Exception {
-        reply(firstPage);
-        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+    /** Answers the calls, then lets the list lay out (and maybe load more) and answers again. */
+    private void settleAndLayOut() throws Exception {
         settle();
-        return activity;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
     }
 
     private static String titles(CollectionAdapter adapter) {
@@ -55,9 +54,12 @@ public class MyCollectionActivityTest extends AppTest {
     @Test
     public void listsOpensAndDeletesAnArticle() throws Exception {
         logIn(1901);
-        MyCollectionActivity activity = open(page(1, 3, false));
-        Map<String, String> sent = form(request());
-        assertEquals("token-1901", sent.get("token"));
+        reply(page(1, 3, false));
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        settleAndLayOut();
+        RecordedRequest list1 = request();
+        assertEquals("/api/user/collectList", list1.getPath());
+        assertEquals("token-1901", form(list1).get("token"));
         ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.refreshLayout)).getRefreshableView();
         View row = list.getAdapter().getView(0, null, list);
 
@@ -89,16 +91,14 @@ public class MyCollectionActivityTest extends AppTest {
         reply(page(1, 3, true));
         reply(page(3, 5, false));
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        settle();
+        settleAndLayOut();
         assertEquals("0", form(request()).get("index"));
         assertEquals("2", form(request()).get("index"));
         assertEquals("t1 t2 t3 t4", titles(activity.collectionAdapter));
 
         reply(page(7, 8, false));
         ((SwipeRefreshListView) activity.findViewById(R.id.refreshLayout)).doAutoRefresh();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settleAndLayOut();
         assertEquals("0", form(request()).get("index"));
         assertEquals("t7", titles(activity.collectionAdapter));
         // No next page: nothing more is asked.

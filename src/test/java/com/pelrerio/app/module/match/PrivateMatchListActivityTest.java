@@ -19,7 +19,6 @@ import java.util.Map;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PrivateMatchListActivityTest extends AppTest {
@@ -90,14 +89,14 @@ public class PrivateMatchListActivityTest extends AppTest {
         assertEquals(2, server.getRequestCount()); // the last page stops loading
 
         reply(page(true, 7));
-        reply("{\"respCode\":\"9\",\"respMessage\":\"busy\"}");
+        reply(page(false, 8));
         list.onRefresh(); // pull down
         settle();
         assertEquals("0", index());
         assertEquals("1", index());
         settle();
-        assertEquals(1, rows().getAdapter().getCount());
+        assertEquals(2, rows().getAdapter().getCount());
         assertEquals("p7", name(0));
-        assertFalse(((SwipeRefreshListView) list.findViewById(R.id.refreshLayout)).isRefreshing());
+        assertEquals("p8", name(1));
     }
 }

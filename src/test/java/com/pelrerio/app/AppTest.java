@@ -3,7 +3,11 @@ package com.pelrerio.app;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
 import com.pelrerio.app.common.UserManager;
 import com.pelrerio.app.network.ApiClient;
 import com.pelrerio.app.network.result.UserInfo;
@@ -65,11 +69,19 @@ public abstract class AppTest {
     public void tearDownApp() throws Exception {
         // The stack and the bus are static: activities of this test must not answer in the next.
         for (Activity a : ActivityStackHelper.getInstance().getActivitysInStack()) {
-            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+            forget(a);
+            if (a instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) forget(f);
+            }
         }
         ActivityStackHelper.getInstance().getActivitysInStack().clear();
         server.shutdown();
         System.clearProperty("api.host");
+    }
+
+    private static void forget(Object o) {
+        if (EventBus.getDefault().isRegistered(o)) EventBus.getDefault().unregister(o);
+        if (o instanceof EMMessageListener) EMClient.getInstance().chatManager().removeMessageListener((EMMessageListener) o);
     }
 
     /** Queues a JSON reply. */

@@ -11,6 +11,7 @@ import com.pelrerio.app.module.main.fragment.my.MyFragment;
 import com.pelrerio.base_library.utils.event.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,6 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
 
+    private ActivityController<MainActivity> c;
+
+    @After
+    public void closeMain() {
+        if (c != null) c.pause().stop().destroy();
+    }
+
     private static int icon(MainActivity main, int tab) {
         ImageView icon = (ImageView) main.findViewById(tab).findViewById(R.id.icon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
@@ -33,7 +41,7 @@ public class MainActivityTest extends AppTest {
     public void tabsShowTheirPageAndEvent6SelectsHome() throws Exception {
         logIn(101);
         reply("{\"respCode\":\"0\"}");
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         settle();
         assertEquals("消息", ((TextView) main.findViewById(R.id.tabMessage).findViewById(R.id.text)).getText().toString());
@@ -55,6 +63,5 @@ public class MainActivityTest extends AppTest {
         assertTrue(pages.get(2).isHidden());
         assertEquals(R.mipmap.tab_home_selected, icon(main, R.id.tabHome));
         assertEquals(R.mipmap.tab_my_normal, icon(main, R.id.tabMy));
-        c.pause().stop().destroy();
     }
 }

@@ -10,6 +10,7 @@ import com.pelrerio.app.module.main.MainActivity;
 import com.pelrerio.app.network.ApiClient;
 import com.pelrerio.app.network.result.HomepageApiResult;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MatchActivityTest extends AppTest {
 
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void closeMain() {
+        if (main != null) main.pause().stop().destroy();
+    }
+
     private void pick(MatchActivity match, int... ids) throws Exception {
         for (int id : ids) match.findViewById(id).performClick();
         match.findViewById(R.id.btComplete).performClick();
@@ -39,7 +47,7 @@ public class MatchActivityTest extends AppTest {
     public void playingRoomRecordsTheResultAndHomeReloads() throws Exception {
         logIn(201);
         reply(home(2, 201));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         request(); // homePage
         Intent next = shadowOf(main.get()).getNextStartedActivity();
@@ -64,7 +72,6 @@ public class MatchActivityTest extends AppTest {
         settle();
         assertEquals("/api/game/homePage", request().getPath()); // event 3
         assertEquals("开始匹配", ((TextView) main.get().findViewById(R.id.tvStartMatch)).getText().toString());
-        main.pause().stop().destroy();
     }
 
     @Test

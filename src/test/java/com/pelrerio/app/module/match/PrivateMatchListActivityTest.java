@@ -19,6 +19,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PrivateMatchListActivityTest extends AppTest {
@@ -60,7 +61,7 @@ public class PrivateMatchListActivityTest extends AppTest {
         assertEquals("/api/game/privateList", r.getPath());
         assertEquals("token-401", f.get("token"));
         assertEquals("0", f.get("index"));
-        assertEquals(true, f.containsKey("longitude") && f.containsKey("latitude"));
+        assertTrue(f.containsKey("longitude") && f.containsKey("latitude"));
 
         View row = rows().getChildAt(0);
         assertEquals("p402", ((TextView) row.findViewById(R.id.tvUserName)).getText().toString());

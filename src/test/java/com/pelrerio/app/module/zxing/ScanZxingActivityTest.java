@@ -10,6 +10,7 @@ import com.pelrerio.app.R;
 import com.pelrerio.app.module.main.MainActivity;
 import com.pelrerio.app.utils.ZXingUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +26,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ScanZxingActivityTest extends AppTest {
+
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void closeMain() {
+        if (main != null) main.pause().stop().destroy();
+    }
 
     /** A 640x480 NV21 frame (the camera's preview size) with the QR code of text in it, or blank. */
     private static byte[] frame(String text) throws Exception {
@@ -48,7 +56,7 @@ public class ScanZxingActivityTest extends AppTest {
     public void aScannedFrameIsSentToScanGame() throws Exception {
         logIn(601);
         reply(NO_ROOM);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         request();
         main.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btScan).performClick();
@@ -67,6 +75,5 @@ public class ScanZxingActivityTest extends AppTest {
         assertEquals("token-601", f.get("token"));
         assertEquals("token-602", f.get("targetToken"));
         assertEquals("/api/game/homePage", request().getPath());
-        main.pause().stop().destroy();
     }
 }

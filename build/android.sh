@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar: their classes go to target/classes, their
 # resources go with src/main/res to Debian's aapt, which writes the R classes and target/resources.ap_
-# that Robolectric reads (test_config.properties). The AARs of the tests alone go to target/test-classes.
+# that Robolectric reads (test_config.properties). The AARs of the tests alone go to target/test-aar-classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -19,13 +19,14 @@ for aar in $T/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-# AARs that only the tests use (androidx.test's, through Robolectric): classes to target/test-classes
-mkdir -p $T/test-classes
+# AARs that only the tests use (androidx.test's, through Robolectric): classes to target/test-aar-classes,
+# which surefire adds to the tests' class path
+mkdir -p $T/test-aar-classes
 for aar in $T/aar-test/*.aar; do
   [ -f "$T/aar/$(basename "$aar")" ] && continue
   d=$T/aar-x/test-$(basename "$aar" .aar)
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/test-classes
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/test-aar-classes
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

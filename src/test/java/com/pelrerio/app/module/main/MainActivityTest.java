@@ -11,10 +11,8 @@ import com.pelrerio.app.module.main.fragment.my.MyFragment;
 import com.pelrerio.base_library.utils.event.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -25,12 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
 
-    private ActivityController<MainActivity> c;
-
-    @After
-    public void closeMain() {
-        if (c != null) c.pause().stop().destroy();
-    }
 
     private static int icon(MainActivity main, int tab) {
         ImageView icon = (ImageView) main.findViewById(tab).findViewById(R.id.icon);
@@ -41,8 +33,7 @@ public class MainActivityTest extends AppTest {
     public void tabsShowTheirPageAndEvent6SelectsHome() throws Exception {
         logIn(101);
         reply("{\"respCode\":\"0\"}");
-        c = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = c.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertEquals("消息", ((TextView) main.findViewById(R.id.tabMessage).findViewById(R.id.text)).getText().toString());
         List<Fragment> pages = main.getSupportFragmentManager().getFragments();

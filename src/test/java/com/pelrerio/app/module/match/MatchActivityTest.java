@@ -10,7 +10,6 @@ import com.pelrerio.app.module.main.MainActivity;
 import com.pelrerio.app.network.ApiClient;
 import com.pelrerio.app.network.result.HomepageApiResult;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MatchActivityTest extends AppTest {
 
     private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        if (main != null) main.pause().stop().destroy();
-    }
 
     private void pick(MatchActivity match, int... ids) throws Exception {
         for (int id : ids) match.findViewById(id).performClick();

@@ -10,7 +10,6 @@ import com.pelrerio.app.R;
 import com.pelrerio.app.module.main.MainActivity;
 import com.pelrerio.app.utils.ZXingUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScanZxingActivityTest extends AppTest {
 
     private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        if (main != null) main.pause().stop().destroy();
-    }
 
     /** A 640x480 NV21 frame (the camera's preview size) with the QR code of text in it, or blank. */
     private static byte[] frame(String text) throws Exception {

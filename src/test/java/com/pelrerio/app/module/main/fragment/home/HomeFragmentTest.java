@@ -18,10 +18,8 @@ import com.pelrerio.base_library.utils.event.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,21 +48,15 @@ public class HomeFragmentTest extends AppTest {
 
     public static final String NO_ROOM = "{\"respCode\":\"0\",\"win\":\"0\",\"loss\":\"0\",\"rate\":\"0%\"}";
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View home;
 
     /** Destroys the screen, so that its fragments leave the bus and the chat store for the next tests. */
-    @After
-    public void closeMain() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
     /** Opens the main screen logged in as 201 with the given homePage reply. */
     private void open(String homePage) throws Exception {
         logIn(201);
         reply(homePage);
-        main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         RecordedRequest r = request();
         assertEquals("/api/game/homePage", r.getPath());

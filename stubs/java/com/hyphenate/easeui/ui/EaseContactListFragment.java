@@ -2,14 +2,13 @@
 package com.hyphenate.easeui.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.hyphenate.easeui.widget.EaseRowAdapter;
 import com.hyphenate.easeui.widget.EaseRowView;
 
 import java.util.ArrayList;
@@ -32,28 +31,10 @@ public class EaseContactListFragment extends EaseBaseFragment {
     private Map<String, EaseUser> contactsMap;
     private EaseContactListItemClickListener listItemClickListener;
 
-    private final BaseAdapter adapter = new BaseAdapter() {
+    private final EaseRowAdapter<EaseUser> adapter = new EaseRowAdapter<EaseUser>(contactList) {
         @Override
-        public int getCount() {
-            return contactList.size();
-        }
-
-        @Override
-        public EaseUser getItem(int position) {
-            return contactList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            EaseRowView row = convertView instanceof EaseRowView ? (EaseRowView) convertView : new EaseRowView(parent.getContext());
-            EaseUser user = contactList.get(position);
+        protected void bind(EaseRowView row, EaseUser user) {
             row.bind(user.getUsername(), user, null);
-            return row;
         }
     };
 

@@ -2,14 +2,13 @@
 package com.hyphenate.easeui.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.widget.EaseRowAdapter;
 import com.hyphenate.easeui.widget.EaseRowView;
 
 import java.util.ArrayList;
@@ -30,28 +29,10 @@ public class EaseConversationListFragment extends EaseBaseFragment {
     protected ListView conversationListView;
     private EaseConversationListItemClickListener listItemClickListener;
 
-    private final BaseAdapter adapter = new BaseAdapter() {
+    private final EaseRowAdapter<EMConversation> adapter = new EaseRowAdapter<EMConversation>(conversationList) {
         @Override
-        public int getCount() {
-            return conversationList.size();
-        }
-
-        @Override
-        public EMConversation getItem(int position) {
-            return conversationList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            EaseRowView row = convertView instanceof EaseRowView ? (EaseRowView) convertView : new EaseRowView(parent.getContext());
-            EMConversation conversation = conversationList.get(position);
+        protected void bind(EaseRowView row, EMConversation conversation) {
             row.bind(conversation.conversationId(), conversation.getLastMessage().getText());
-            return row;
         }
     };
 

@@ -3,8 +3,6 @@ package com.hyphenate.easeui.widget;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
@@ -36,26 +34,9 @@ public class EaseChatMessageList extends ListView {
     private String toChatUsername;
     private MessageListItemClickListener itemClickListener;
 
-    private final BaseAdapter adapter = new BaseAdapter() {
+    private final EaseRowAdapter<EMMessage> adapter = new EaseRowAdapter<EMMessage>(messages) {
         @Override
-        public int getCount() {
-            return messages.size();
-        }
-
-        @Override
-        public EMMessage getItem(int position) {
-            return messages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            EaseRowView row = convertView instanceof EaseRowView ? (EaseRowView) convertView : new EaseRowView(parent.getContext());
-            final EMMessage message = messages.get(position);
+        protected void bind(EaseRowView row, final EMMessage message) {
             row.bind(message.getFrom(), message.getText());
             row.avatarView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -91,7 +72,6 @@ public class EaseChatMessageList extends ListView {
                     return true;
                 }
             });
-            return row;
         }
     };
 

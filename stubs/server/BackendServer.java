@@ -465,6 +465,10 @@ public class BackendServer {
     /** mymarks are the caller's games won, elsemarks the opponent's: best of five. */
     Map<String, Object> recordGame(Map<String, String> p) throws Fail {
         User u = me(p);
+        // both players' match screens send a result and close only on success: the second is told it is done
+        for (Map<String, Object> g : u.games) {
+            if ((Long) g.get("homePageId") == Long.parseLong(need(p, "homepageId"))) return ok("对手已结算");
+        }
         Room room = myRoom(p, u);
         if (room.status != 2) throw new Fail(NOT_ALLOWED, "比赛尚未开始");
         int mine = Integer.parseInt(need(p, "mymarks")), theirs = Integer.parseInt(need(p, "elsemarks"));

@@ -114,6 +114,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(LoginResult t) {
                 dismissProgressDialog();
                 ChatManager.login(String.valueOf(t.user.userId), "CHAT_PASSWORD_PLACEHOLDER");
+                UserManager.setUserId(t.user.userId);
                 if (!t.type) {
                     UserManager.setTicket(t.token);
                     UserManager.setUserInfo(t.user);

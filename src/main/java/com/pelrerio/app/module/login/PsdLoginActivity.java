@@ -124,6 +124,7 @@ public class PsdLoginActivity extends BaseActivity {
                 ChatManager.login(String.valueOf(t.user.userId), "CHAT_PASSWORD_PLACEHOLDER");
                 UserManager.setTicket(t.token);
                 UserManager.setUserInfo(t.user);
+                UserManager.setUserId(t.user.userId);
                 UserManager.setAccountState(0);
                 startActivity(new Intent(PsdLoginActivity.this, MainActivity.class));
                 ActivityStackHelper.getInstance().closeAllAcitvitysExclute(MainActivity.class.getSimpleName());

@@ -124,6 +124,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(CompleteInfoActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("tk-301", UserManager.getTicket());
+        assertEquals(301, UserManager.getUserId());
         assertEquals(UserManager.STATE_REGISTER_NOT_COMPLETE, UserManager.getAccountState());
         assertEquals("301", EMClient.getInstance().getCurrentUser());
         assertTrue(login.isFinishing());
@@ -138,6 +139,7 @@ public class LoginActivityTest extends AppTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(UserManager.STATE_LOGIN, UserManager.getAccountState());
         assertEquals(302, UserManager.getUserInfo().userId);
+        assertEquals(302, UserManager.getUserId());
     }
 
     @Test

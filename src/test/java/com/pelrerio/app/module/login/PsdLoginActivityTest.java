@@ -67,6 +67,7 @@ public class PsdLoginActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("tk-401", UserManager.getTicket());
+        assertEquals(401, UserManager.getUserId());
         assertEquals(UserManager.STATE_LOGIN, UserManager.getAccountState());
         assertEquals("401", EMClient.getInstance().getCurrentUser());
     }

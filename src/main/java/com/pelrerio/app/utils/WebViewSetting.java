@@ -1,5 +1,6 @@
 package com.pelrerio.app.utils;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,9 +30,9 @@ public class WebViewSetting {
         }
 
         // This call is static and affects every WebView in the process. It exists only from API
-        // 19, hence the version check.
+        // 19, hence the version check. Only a debuggable build opens the pages to developer tools.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -82,8 +82,7 @@ public class CollectionAdapter extends LBaseAdapter<ArticleResponse> {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     // position is the index captured when the row was bound; the
-                                    // delete removes whatever sits at that index when the server
-                                    // answers.
+                                    // delete removes the row of this id when the server answers.
                                     delete(item.getId(), position);
                                 }
                             }).create();
@@ -103,19 +102,22 @@ public class CollectionAdapter extends LBaseAdapter<ArticleResponse> {
      * @param id       文章id
      * @param position 列表中当前位置
      */
-    private void delete(long id, final int position) {
+    private void delete(final long id, final int position) {
         HashMap<String, String> map = new HashMap<>();
         map.put("collectId", String.valueOf(id));
         map.put("token", UserManager.getTicket());
         ApiClient.getInstance().post(Url.DELETE_COLLECTION, map, new ApiCallBack<ApiResult>() {
             @Override
             public void onSuccess(ApiResult result) {
-                // The list may have shrunk while the request was in flight; the bounds check keeps
-                // remove from throwing, and then no toast is shown.
-                if (datas != null && position < datas.size()) {
-                    Toast.makeText(App.get().getApplicationContext(), "删除收藏成功", Toast.LENGTH_SHORT).show();
-                    datas.remove(position);
-                    notifyDataSetChanged();
+                // The list may have changed while the request was in flight, so the row is found by
+                // its id; when it is gone no toast is shown.
+                for (int i = 0; datas != null && i < datas.size(); i++) {
+                    if (datas.get(i).getId() == id) {
+                        Toast.makeText(App.get().getApplicationContext(), "删除收藏成功", Toast.LENGTH_SHORT).show();
+                        datas.remove(i);
+                        notifyDataSetChanged();
+                        break;
+                    }
                 }
             }
 

@@ -198,6 +198,8 @@ public class MatchActivity extends BaseActivity {
                     // Uses the activity field checked in initView, not the onSuccess parameter of
                     // the same name.
                     params.put("homepageId", String.valueOf(result.getHomepage().getHomepageId()));
+                    // The button stays off while the result is recorded, so it is sent once.
+                    btComplete.setEnabled(false);
                     ApiClient.getInstance().post(Url.RECORD_GAME, params, new ApiCallBack<ApiResult>() {
                         @Override
                         public void onSuccess(ApiResult result) {
@@ -217,6 +219,7 @@ public class MatchActivity extends BaseActivity {
                         public void onFail(String message, long code) {
                             // On failure the screen stays open, so the same scores can be
                             // submitted again.
+                            btComplete.setEnabled(true);
                             showToast(message);
                         }
                     });

@@ -66,6 +66,12 @@ public class SplashActivity extends BaseActivity {
      */
     private int delayTime = 3000;
 
+    /**
+     * The pending move to the next screen, taken off the app-wide handler when this screen is
+     * destroyed.
+     */
+    private Runnable next;
+
 
     /**
      * 请求权限回调
@@ -93,7 +99,7 @@ public class SplashActivity extends BaseActivity {
         LocationManager.getInstance().init();
         LocationManager.getInstance().startLocation();
         App.get().getHanlder()
-           .postDelayed(new Runnable() {
+           .postDelayed(next = new Runnable() {
                @Override
                public void run() {
                    // State -1 opens login, 0 opens the main screen and 1 opens profile completion.
@@ -123,6 +129,12 @@ public class SplashActivity extends BaseActivity {
                    }
                }
            }, delayTime);
+    }
+
+    @Override
+    protected void onDestroy() {
+        App.get().getHanlder().removeCallbacks(next);
+        super.onDestroy();
     }
 
     /**

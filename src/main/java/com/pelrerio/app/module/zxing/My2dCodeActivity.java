@@ -94,6 +94,13 @@ public class My2dCodeActivity extends BaseActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        // Messages still queued for this screen are dropped with it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private class CreateCodeThread extends Thread{
         @Override
         public void run() {

@@ -28,6 +28,7 @@ public abstract class ApiCallBack<RESULT extends ApiResult> implements Callback{
 
         //返回错误
         if(!response.isSuccessful()){
+            response.close();
             // OkHttp calls back on its own thread, so outcomes are reposted to App's handler.
             App.get().getHanlder().post(new Runnable() {
                 @Override
@@ -42,6 +43,9 @@ public abstract class ApiCallBack<RESULT extends ApiResult> implements Callback{
             try {
                 resultStr = response.body().string();
             } catch (IOException e) {
+                // A body cut off partway is a network error, as in onFailure.
+                onFailure(call, e);
+                return;
             }
 
             //按子类声明的泛型类型解析返回数据

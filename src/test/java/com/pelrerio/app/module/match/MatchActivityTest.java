@@ -60,6 +60,7 @@ public class MatchActivityTest extends AppTest {
         assertEquals("77", f.get("homepageId"));
         assertEquals("结算成功", ShadowToast.getTextOfLatestToast());
         assertFalse(match.isFinishing());
+        assertFalse(match.findViewById(R.id.btComplete).isEnabled()); // no second record
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(match.isFinishing());
@@ -93,6 +94,7 @@ public class MatchActivityTest extends AppTest {
         assertEquals("0", f.get("mymarks"));
         assertEquals("3", f.get("elsemarks"));
         assertEquals("对手已结算", ShadowToast.getTextOfLatestToast());
+        assertTrue(match.findViewById(R.id.btComplete).isEnabled());
         match.onBackPressed();
         assertEquals("需要先结算比赛，否则无法退出本页面", ShadowToast.getTextOfLatestToast());
         assertFalse(match.isFinishing());

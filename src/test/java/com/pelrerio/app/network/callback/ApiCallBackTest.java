@@ -72,13 +72,14 @@ public class ApiCallBackTest extends AppTest {
 
     @Test
     public void httpErrorAndBrokenConnectionAreNetworkFailures() throws Exception {
+        // the broken connection first: a connection given back to the pool would be retried
+        Outcome broken = call(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        assertEquals("网络异常", broken.message);
+        assertEquals(49999, broken.code);
+
         Outcome http = call(new MockResponse().setResponseCode(500).setBody("{\"respCode\":\"0\"}"));
         assertNull(http.result);
         assertEquals("网络异常", http.message);
         assertEquals(49999, http.code);
-
-        Outcome broken = call(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        assertEquals("网络异常", broken.message);
-        assertEquals(49999, broken.code);
     }
 }

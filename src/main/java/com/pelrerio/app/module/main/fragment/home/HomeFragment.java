@@ -334,8 +334,8 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
     //开始比赛
     private void startGame() {
         // homeResult is read at confirm time, so a refresh between showing the dialog and
-        // confirming decides which homepageId is sent.
-        if (homeResult != null) {
+        // confirming decides which homepageId is sent, or that no room is left to start.
+        if (homeResult != null && homeResult.getHomepage() != null) {
             showToast("开始比赛");
             HashMap<String, String> params = new HashMap<>();
             params.put("token", UserManager.getTicket());
@@ -349,7 +349,8 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
 
                 @Override
                 public void onFail(String message, long code) {
-
+                    showToast(message);
+                    onRefresh();
                 }
             });
         }
@@ -405,6 +406,8 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
         ApiClient.getInstance().post(Url.HOME_PAGE, maps, new ApiCallBack<HomepageApiResult>() {
             @Override
             public void onSuccess(HomepageApiResult result) {
+                // The views are unbound once the screen is gone, so a late reply is dropped.
+                if (refreshLayout == null) return;
                 // The spinner is stopped on both success and failure.
                 refreshLayout.setRefreshing(false);
                 homeResult = result;
@@ -419,6 +422,7 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
 
             @Override
             public void onFail(String message, long code) {
+                if (refreshLayout == null) return;
                 refreshLayout.setRefreshing(false);
             }
         });

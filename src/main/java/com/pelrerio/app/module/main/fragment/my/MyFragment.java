@@ -138,7 +138,7 @@ public class MyFragment extends BaseFragment {
                             if (ContextCompat.checkSelfPermission(MyFragment.this.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                                 // Request code 101 is handled in onRequestPermissionsResult, which
-                                // then opens the gallery.
+                                // then opens the gallery if the permission was granted.
                                 ActivityCompat.requestPermissions(MyFragment.this.getActivity(), permission, 101);
                             } else {
                                 SelectImgUtils.openGalleryToSelectPicture(MyFragment.this.getActivity());
@@ -216,8 +216,10 @@ public class MyFragment extends BaseFragment {
         // The request codes here must match those passed to requestPermissions in onClick.
         switch (requestCode) {
             case 101:
-                // 重新打开相册
-                SelectImgUtils.openGalleryToSelectPicture(MyFragment.this.getActivity());
+                // 有存储权限时重新打开相册
+                if (ContextCompat.checkSelfPermission(MyFragment.this.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    SelectImgUtils.openGalleryToSelectPicture(MyFragment.this.getActivity());
+                }
                 break;
             case 102:
                 // 有相机和存储权限时重新打开相机
@@ -265,8 +267,8 @@ public class MyFragment extends BaseFragment {
                             UserManager.setUserInfo(info);
                             GlideUtils.loadCircle(getContext(), UserManager.getUserInfo().avatar, myHeader);
                             // The background uses the local file, not the server path, so it shows
-                            // without another download.
-                            Glide.with(getActivity()).load(imageFile).into(ivBlur);
+                            // without another download; it is blurred as in initView.
+                            Glide.with(getActivity()).load(imageFile).bitmapTransform(new BlurTransformation(getContext(), 23)).into(ivBlur);
                             // Event type 2 is posted only after the profile save succeeds.
                             EventBus.getDefault().post(new BaseEvent(2));
                         }

@@ -155,6 +155,28 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(MatchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aRefreshThatClosesTheRoomBeforeTheConfirmSendsNoStart() throws Exception {
+        open(home(1, 201));
+        click(R.id.tvStartMatch);
+        reply(NO_ROOM);
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.EVENT_MATCH_FINISH));
+        settle();
+        request(); // homePage
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        settle();
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void aReloadAnsweredAfterTheScreenIsGoneIsDropped() throws Exception {
+        logIn(201);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        reply(home(0, 201)); // the reply comes only now
+        request();
+        settle();
+    }
+
     public static class Events {
         public final List<Integer> types = new ArrayList<>();
 

@@ -1,5 +1,6 @@
 package com.pelrerio.app.module.main.fragment.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -43,6 +44,7 @@ import static com.pelrerio.app.module.chat.ChatActivityTest.find;
 import static com.pelrerio.app.module.chat.ChatActivityTest.sent;
 import static com.pelrerio.app.module.chat.ChatActivityTest.serve;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +130,16 @@ public class MyFragmentTest extends AppTest {
         List<String> paths = new ArrayList<>();
         for (RecordedRequest r; (r = server.takeRequest(100, TimeUnit.MILLISECONDS)) != null; ) paths.add(r.getPath());
         assertTrue(paths.toString(), paths.contains("/api/user/avatar") && !paths.contains("/api/user/addInformation"));
+    }
+
+    @Test
+    public void aDeniedStoragePermissionOpensNoGallery() throws Exception {
+        logIn(1621);
+        serve(server);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(101, pick(R.id.tvGallery).requestCode); // the permission is asked for first
+        main.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 }

@@ -75,13 +75,15 @@ public class FriendListActivity extends BaseActivity {
                     // it starts run there.
                     handler.sendEmptyMessage(0);
                 } catch (HyphenateException e) {
+                    handler.sendEmptyMessage(1);
                 }
             }
         }.start();
     }
 
     /**
-     * Message 0 means usernames has been filled by the background thread.
+     * Message 0 means usernames has been filled by the background thread; message 1 means the
+     * chat server did not give the contacts.
      */
     Handler handler = new Handler() {
         @Override
@@ -90,6 +92,9 @@ public class FriendListActivity extends BaseActivity {
                 case 0:
                     // 刷新ui
                     getContactListDeatail();
+                    break;
+                case 1:
+                    showToast("获取好友列表失败");
                     break;
 
                 default:
@@ -153,7 +158,7 @@ public class FriendListActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String message, long code) {
-
+                                showToast(message);
                             }
                         });
                     }

@@ -73,4 +73,13 @@ public class FriendListActivityTest extends AppTest {
         assertEquals("refused", ShadowToast.getTextOfLatestToast());
         assertNull(find(activity.findViewById(R.id.container), ListView.class));
     }
+
+    @Test
+    public void contactsTheChatServerRefusesShowAMessage() throws Exception {
+        logIn(1721);
+        EMClient.getInstance().logout(true); // not signed in to chat: the contacts call throws
+        Robolectric.buildActivity(FriendListActivity.class).setup();
+        until(() -> "获取好友列表失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.getRequestCount());
+    }
 }

@@ -129,7 +129,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     /**
      * Sends the trimmed password with the stored ticket as the token. Both callbacks dismiss the
-     * progress dialog. On failure nothing else happens and the screen stays open.
+     * progress dialog. On failure the server's message is shown and the screen stays open.
      */
     private void resetPassword(String password) {
         showPorgressDailog(null, false);
@@ -154,6 +154,7 @@ public class SetPasswordActivity extends BaseActivity {
             @Override
             public void onFail(String message, long code) {
                 dismissProgressDialog();
+                showToast(message);
             }
         });
     }

@@ -72,14 +72,15 @@ public class SettingActivity extends BaseActivity {
 
         switchPublish.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+            public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("token", UserManager.getTicket());
                 // The checked state is sent as the text "true" or "false".
                 params.put("type", String.valueOf(isChecked));
 
                 // The cached user info changes only after the server accepts the post. On failure
-                // nothing is written back.
+                // the message is shown and the switch goes back, without sending again.
                 ApiClient.getInstance().post(Url.PRIVATE_GAME, params, new ApiCallBack<ApiResult>() {
                     @Override
                     public void onSuccess(ApiResult result) {
@@ -90,7 +91,10 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String message, long id) {
-
+                        showToast(message);
+                        buttonView.setOnCheckedChangeListener(null);
+                        buttonView.setChecked(!isChecked);
+                        buttonView.setOnCheckedChangeListener(listener);
                     }
                 });
             }

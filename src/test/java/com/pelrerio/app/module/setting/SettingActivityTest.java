@@ -44,8 +44,8 @@ public class SettingActivityTest extends AppTest {
         CheckBox sw = (CheckBox) setting.findViewById(R.id.switchPublish);
         assertTrue(sw.isChecked());
 
-        // Accepted: the new state is kept; refused: the kept state stays.
-        String[][] cases = {{OK, "false"}, {"{\"respCode\":\"1\"}", "true"}};
+        // Accepted: the new state is kept; refused: the kept state stays, and the switch shows it.
+        String[][] cases = {{OK, "false"}, {"{\"respCode\":\"1\",\"respMessage\":\"refused\"}", "true"}};
         for (String[] c : cases) {
             reply(c[0]);
             sw.performClick();
@@ -54,7 +54,10 @@ public class SettingActivityTest extends AppTest {
             assertEquals("/api/user/resetPrivateType", r.getPath());
             assertEquals(c[1], form(r).get("type"));
             assertFalse(UserManager.getUserInfo().privateGame);
+            assertFalse(sw.isChecked());
         }
+        assertEquals("refused", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.getRequestCount());
     }
 
     @Test
@@ -125,5 +128,12 @@ public class SettingActivityTest extends AppTest {
         }
         settle();
         assertEquals(0, server.getRequestCount());
+
+        psd.etRePassword.setText("abc123");
+        reply("{\"respCode\":\"1\",\"respMessage\":\"token expired\"}");
+        click(psd, R.id.btConfirm);
+        settle();
+        assertEquals("token expired", ShadowToast.getTextOfLatestToast());
+        assertFalse(psd.isFinishing());
     }
 }

@@ -93,19 +93,24 @@ public class ChatActivity extends BaseActivity {
      * @param activity
      * @param toHxId
      */
-    public static void intent(Activity activity, String toHxId) {
-        try {
-            EMClient.getInstance().contactManager().addContact(toHxId, "你长得帅");
-        } catch (HyphenateException e) {
-            LL.e(e);
-        } finally {
-            Bundle args = new Bundle();
-            args.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
-            args.putString(EaseConstant.EXTRA_USER_ID, toHxId);
-            Intent intent = new Intent(activity, ChatActivity.class);
-            intent.putExtras(args);
-            activity.startActivity(intent);
-        }
+    public static void intent(Activity activity, final String toHxId) {
+        // 好友请求要等聊天服务器应答, 放到子线程里发, 不挡住界面
+        new Thread(){
+            @Override
+            public void run() {
+                try {
+                    EMClient.getInstance().contactManager().addContact(toHxId, "你长得帅");
+                } catch (HyphenateException e) {
+                    LL.e(e);
+                }
+            }
+        }.start();
+        Bundle args = new Bundle();
+        args.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
+        args.putString(EaseConstant.EXTRA_USER_ID, toHxId);
+        Intent intent = new Intent(activity, ChatActivity.class);
+        intent.putExtras(args);
+        activity.startActivity(intent);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.pelrerio.app.module.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -180,5 +183,36 @@ public class ChatActivityTest extends AppTest {
         EventBus.getDefault().unregister(this);
         assertEquals("Gus2", profiles.getUser("1413").getNickname());
         assertEquals("[4]", events.toString());
+    }
+
+    @Test
+    public void openingAChatDoesNotWaitForTheChatServer() throws Exception {
+        logIn(1421);
+        ChatManager.login("1421", "pw");
+        Field f = Class.forName("com.hyphenate.chat.ChatStore").getDeclaredField("INSTANCE");
+        f.setAccessible(true);
+        final Object store = f.get(null);
+        final CountDownLatch busy = new CountDownLatch(1);
+        Thread slow = new Thread(() -> {
+            synchronized (store) { // the chat server answers after 1.5 s
+                busy.countDown();
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        slow.start();
+        busy.await();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        long start = System.nanoTime();
+        ChatActivity.intent(from, "1422");
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
+        assertEquals("1422", shadowOf(from).getNextStartedActivity().getStringExtra(EaseConstant.EXTRA_USER_ID));
+        slow.join();
+        Field waiting = store.getClass().getDeclaredField("waitingInvitations");
+        waiting.setAccessible(true);
+        until(() -> ((Map<?, ?>) waiting.get(store)).containsKey("1422")); // the request still goes out
     }
 }

@@ -223,6 +223,7 @@ public class CompleteInfoActivity extends BaseActivity {
                         // 设置新光标所在的位置
                         Selection.setSelection(editable, selEndIndex);
                         Toast.makeText(CompleteInfoActivity.this, "最大长度为10个字符或5个汉字！", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                 }
 
@@ -272,19 +273,14 @@ public class CompleteInfoActivity extends BaseActivity {
                                     != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(CompleteInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED)) {
                                 List<String> permissions = new ArrayList<String>();
-                                // A permission goes into the request list only if it is not
-                                // granted and no rationale should be shown. If the list ends up
-                                // empty, the camera opens directly.
-                                if(!PermissionUtil.checkPermission(Manifest.permission.CAMERA) &&
-                                        !ActivityCompat.shouldShowRequestPermissionRationale(CompleteInfoActivity.this,
-                                                Manifest.permission.CAMERA))
+                                // A permission goes into the request list if it is not granted.
+                                // If the list ends up empty, the camera opens directly.
+                                if(!PermissionUtil.checkPermission(Manifest.permission.CAMERA))
                                     permissions.add(Manifest.permission.CAMERA);
                                 // READ_EXTERNAL_STORAGE exists as a runtime permission only from
                                 // API 16 onwards.
                                 if(Build.VERSION.SDK_INT >= 16) {
-                                    if (!PermissionUtil.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                            !ActivityCompat.shouldShowRequestPermissionRationale(CompleteInfoActivity.this,
-                                                    Manifest.permission.READ_EXTERNAL_STORAGE))
+                                    if (!PermissionUtil.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE))
                                         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
                                 String[] strings = permissions.toArray(new String[permissions.size()]);
@@ -436,7 +432,8 @@ public class CompleteInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
             case 101:
-                SelectImgUtils.openGalleryToSelectPicture(this);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    SelectImgUtils.openGalleryToSelectPicture(this);
                 break;
             // Both permissions are checked again, and the camera opens only if both are granted.
             case 102:

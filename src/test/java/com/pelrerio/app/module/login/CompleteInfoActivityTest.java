@@ -1,5 +1,6 @@
 package com.pelrerio.app.module.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -139,6 +140,22 @@ public class CompleteInfoActivityTest extends AppTest {
         assertEquals("最大长度为10个字符或5个汉字！", ShadowToast.getTextOfLatestToast());
         name.setText("abcdefghi{");
         assertEquals("abcdefghi", name.getText().toString());
+        ShadowToast.reset();
+        name.setText("abcdefghijklmn"); // one cut, one message
+        assertEquals("abcdefghij", name.getText().toString());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void cameraAsksForThePermissionAgainAfterADenial() {
+        open();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        click(form.findViewById(R.id.ivHeader));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvTakePicture));
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(102, asked.requestCode);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
     }
 
     @Test

@@ -70,8 +70,8 @@ public class PsdLoginActivity extends BaseActivity {
             @Override
             public void onRightDrawableTouch() {
                 int inputType = etPassword.getInputType();
-                if (inputType != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                if (inputType != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD))
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

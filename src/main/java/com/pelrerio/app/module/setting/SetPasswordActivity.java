@@ -81,12 +81,12 @@ public class SetPasswordActivity extends BaseActivity {
                 break;
             case R.id.ivPasswordVisible:
                 // Visibility is tracked only by comparing the input type to the visible-password
-                // constant, so the visible branch must set exactly that value. Any other type,
+                // text type, so the visible branch must set exactly that value. Any other type,
                 // including the layout's initial one, counts as hidden, so the first tap reveals
                 // the text.
                 int inputType = etPassword.getInputType();
-                if (inputType != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                if (inputType != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivPasswordVisible.setImageResource(R.mipmap.eye_select);
                 } else {
                     ivPasswordVisible.setImageResource(R.mipmap.ic_eye);
@@ -95,9 +95,9 @@ public class SetPasswordActivity extends BaseActivity {
                 break;
             case R.id.ivRePasswordVisible:
                 inputType = etRePassword.getInputType();
-                if (inputType != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (inputType != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     ivRePasswordVisible.setImageResource(R.mipmap.eye_select);
-                    etRePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     ivRePasswordVisible.setImageResource(R.mipmap.ic_eye);
                     etRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

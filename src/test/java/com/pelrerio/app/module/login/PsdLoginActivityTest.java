@@ -104,9 +104,9 @@ public class PsdLoginActivityTest extends AppTest {
         assertEquals(masked, password.getInputType());
         float eye = password.getWidth() - password.getCompoundPaddingRight() / 2f;
         liftAt(password, eye);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         liftAt(password, 5);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         liftAt(password, eye);
         assertEquals(masked, password.getInputType());
 

@@ -202,6 +202,8 @@ public class ChatManager {
         });
     }
 
+    private static EMConnectionListener connectionListener;
+
     public static void login(String username, String password) {
 
         EMClient.getInstance().login(username, password, new EMCallBack() {//回调
@@ -223,7 +225,8 @@ public class ChatManager {
             }
         });
 
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+        // 连接监听只建一个, 再次登录不再重复添加
+        if (connectionListener == null) connectionListener = new EMConnectionListener() {
             @Override
             public void onConnected() {
                 LL.d("addConnectionListener  onConnected");
@@ -247,7 +250,8 @@ public class ChatManager {
                     }
                 });
             }
-        });
+        };
+        EMClient.getInstance().addConnectionListener(connectionListener);
 
     }
 
@@ -267,6 +271,11 @@ public class ChatManager {
             userBean.setAvatar(avatar);
             userBean.setUserId(userId);
             App.getDaoInstant().getUserBeanDao().insert(userBean);
+        } else {
+            UserBean userBean = list.get(0);
+            userBean.setUserName(userName);
+            userBean.setAvatar(avatar);
+            App.getDaoInstant().getUserBeanDao().update(userBean);
         }
     }
 

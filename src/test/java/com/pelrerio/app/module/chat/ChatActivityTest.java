@@ -167,10 +167,10 @@ public class ChatActivityTest extends AppTest {
         assertEquals("新用户", profiles.getUser("1412").getNickname());
         settle();
         assertEquals("Fay", profiles.getUser("1412").getNickname());
-        // A profile given by the caller is stored only when missing.
-        ChatManager.uptateUser("1412", "Old", null);
+        // A profile given by the caller is stored, or replaces the stored one.
+        ChatManager.uptateUser("1412", "New", null);
         ChatManager.uptateUser("1413", "Gus", "g.png");
-        assertEquals("Fay", profiles.getUser("1412").getNickname());
+        assertEquals("New", profiles.getUser("1412").getNickname());
         assertEquals("g.png", profiles.getUser("1413").getAvatar());
         // The server's profile replaces the stored one and tells the screens (event 4); a failure keeps it.
         events.clear();

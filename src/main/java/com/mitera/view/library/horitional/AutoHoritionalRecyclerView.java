@@ -29,13 +29,13 @@ public class AutoHoritionalRecyclerView extends RecyclerView {
     }
 
     /**
-     * This runs on screen on/off changes, not on scroll. The listener fires only with a
-     * LinearLayoutManager (or subclass), an adapter, the last item visible and screenState 0
-     * (View.SCREEN_STATE_OFF).
+     * This runs when the scroll state changes. The listener fires only with a
+     * LinearLayoutManager (or subclass), an adapter, the last item visible and the scroll
+     * come to rest (SCROLL_STATE_IDLE).
      */
     @Override
-    public void onScreenStateChanged(int screenState) {
-        super.onScreenStateChanged(screenState);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
 
         Adapter adapter = getAdapter();
         RecyclerView.LayoutManager LayoutManager = getLayoutManager();
@@ -44,7 +44,7 @@ public class AutoHoritionalRecyclerView extends RecyclerView {
             // With nothing visible, findLastVisibleItemPosition returns -1, and -1 + 1 == 0 also
             // matches an empty adapter.
             if (adapter != null && lastVisibleItemPosition + 1 == adapter.getItemCount()) {
-                if (screenState == 0) {
+                if (state == SCROLL_STATE_IDLE) {
                     if (onLoadMoreListener != null) {
                         onLoadMoreListener.onLoadMore();
                     }

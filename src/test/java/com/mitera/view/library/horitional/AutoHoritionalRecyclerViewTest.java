@@ -22,8 +22,8 @@ public class AutoHoritionalRecyclerViewTest {
 
     private int loads;
 
-    /** A 300 px wide list of items 100 px wide; screen off, then on. */
-    private void show(final int items) {
+    /** A 300 px wide list of ten items 100 px wide, scrolled by dx px. */
+    private void show(int dx) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AutoHoritionalRecyclerView list = new AutoHoritionalRecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -41,7 +41,7 @@ public class AutoHoritionalRecyclerViewTest {
 
             @Override
             public int getItemCount() {
-                return items;
+                return 10;
             }
         });
         list.setOnLoadMoreListener(new AutoHoritionalRecyclerView.OnLoadMoreListener() {
@@ -52,15 +52,15 @@ public class AutoHoritionalRecyclerViewTest {
         });
         activity.setContentView(list, new ViewGroup.LayoutParams(300, 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onScreenStateChanged(View.SCREEN_STATE_OFF);
-        list.onScreenStateChanged(View.SCREEN_STATE_ON);
+        list.smoothScrollBy(dx, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
-    public void loadsMoreOnlyWithTheLastItemInView() {
-        show(3);
-        assertEquals(1, loads);
-        show(10);
+    public void loadsMoreWhenAScrollStopsAtTheLastItem() {
+        show(200);
+        assertEquals(0, loads);
+        show(700);
         assertEquals(1, loads);
     }
 }

@@ -110,6 +110,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IDialogV
         } else {
             progressDialog.dismiss();
         }
+        ((ProgressDialog) progressDialog).setMessage(content);
+        progressDialog.setCancelable(concel);
         progressDialog.show();
     }
 

@@ -64,6 +64,8 @@ public abstract class BaseFragment extends Fragment implements IDialogView {
         } else {
             progressDialog.dismiss();
         }
+        ((ProgressDialog) progressDialog).setMessage(content);
+        progressDialog.setCancelable(concel);
         progressDialog.show();
     }
 

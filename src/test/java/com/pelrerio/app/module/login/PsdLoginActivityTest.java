@@ -17,11 +17,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,7 @@ public class PsdLoginActivityTest extends AppTest {
         password.setText("abc_12");
         reply("{\"respCode\":\"0\",\"token\":\"tk-401\",\"user\":{\"userId\":401}}");
         go();
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         RecordedRequest r = request();
         assertEquals("/api/user/login", r.getPath());
         Map<String, String> f = form(r);

@@ -15,7 +15,7 @@ public class CenterDialogFactory {
         // No gravity is set here, so placement comes from the custom_dialog2 style or the dialog
         // default.
         Dialog mDialog = new Dialog(context, R.style.custom_dialog2);
-        mDialog.setCancelable(true);
+        mDialog.setCancelable(cancelable);
         mDialog.setContentView(contentView);
         return mDialog;
     }

@@ -136,6 +136,7 @@ public class HomeFragmentTest extends AppTest {
         click(R.id.tvStartMatch);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.tvCancel).performClick();
         settle();
         assertFalse(dialog.isShowing());

@@ -118,10 +118,15 @@ public class SelectImgUtils {
                     Toast.makeText(activity, "图片没找到", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                cursor.moveToFirst();
-                String path = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                String path = null;
+                try {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        path = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
                 Intent intent = new Intent(activity, CropImageActivity.class);
                 intent.putExtra("path", path);
                 activity.startActivityForResult(intent, 102);
@@ -145,10 +150,14 @@ public class SelectImgUtils {
                     Toast.makeText(activity, "图片没找到", Toast.LENGTH_SHORT).show();
                     return path;
                 }
-                cursor.moveToFirst();
-                path = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                try {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        path = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             } else {
                 path = uri.getPath();
             }

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -81,6 +82,11 @@ public class MyFragmentTest extends AppTest {
         assertEquals("user1601", ((TextView) my.findViewById(R.id.otherName)).getText().toString());
         assertEquals("1000", ((TextView) my.findViewById(R.id.tvRankScore)).getText().toString());
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+
+        // A gallery entry the provider has no row for reaches the crop screen without a path.
+        shadowOf(app.getContentResolver()).setCursor(new RoboCursor());
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertEquals(null, shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("path"));
 
         // The picked photo goes to the crop screen, whose result comes back to my page.
         File photo = new File(app.getCacheDir(), "photo.png");

@@ -30,8 +30,9 @@ public class SelectImgUtils {
             "images/screenshots");
 
     /**
-     * Shared between openCameraToTakePicture and the camera result handlers. It is static memory
-     * only, so it is empty again if the process restarts while the camera app is open.
+     * Shared between openCameraToTakePicture and the camera result handlers. It is also kept in
+     * the preferences, so the handlers still find it if the process restarts while the camera
+     * app is open.
      */
     private static String localTempImageFileName = "";
 
@@ -49,6 +50,8 @@ public class SelectImgUtils {
                 // File name is the current time in milliseconds, e.g. 1234567890123.png.
                 localTempImageFileName = String.valueOf((new Date())
                         .getTime()) + ".png";
+                context.getSharedPreferences(IMAGE_PATH, Context.MODE_PRIVATE).edit()
+                        .putString("localTempImageFileName", localTempImageFileName).apply();
 
                 File filePath = FILE_PIC_SCREENSHOT;
 
@@ -93,7 +96,8 @@ public class SelectImgUtils {
     }
 
     public static void handleImgFromCamera(Activity activity) {
-        File f = new File(FILE_PIC_SCREENSHOT, localTempImageFileName);
+        File f = new File(FILE_PIC_SCREENSHOT, activity.getSharedPreferences(IMAGE_PATH, Context.MODE_PRIVATE)
+                .getString("localTempImageFileName", localTempImageFileName));
         Intent intent = new Intent(activity, CropImageActivity.class);
         intent.putExtra("path", f.getAbsolutePath());
         // Request code 102 is the crop result, checked in handleResult and getResult.
@@ -101,7 +105,8 @@ public class SelectImgUtils {
     }
 
     public static String handleImgFromCameraForPath(Activity activity) {
-        File f = new File(FILE_PIC_SCREENSHOT, localTempImageFileName);
+        File f = new File(FILE_PIC_SCREENSHOT, activity.getSharedPreferences(IMAGE_PATH, Context.MODE_PRIVATE)
+                .getString("localTempImageFileName", localTempImageFileName));
         return f.getAbsolutePath();
     }
 

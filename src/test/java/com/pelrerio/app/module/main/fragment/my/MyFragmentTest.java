@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +123,10 @@ public class MyFragmentTest extends AppTest {
         ShadowActivity.IntentForResult camera = pick(R.id.tvTakePicture);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The process is killed while the camera app is open, and with it the name in memory.
+        Field name = SelectImgUtils.class.getDeclaredField("localTempImageFileName");
+        name.setAccessible(true);
+        name.set(null, "");
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());

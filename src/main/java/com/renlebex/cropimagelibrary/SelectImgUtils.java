@@ -79,7 +79,7 @@ public class SelectImgUtils {
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.pelrerio.app.fileProvider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -20,7 +20,7 @@ public class UserManager {
     public static final int STATE_REGISTER_NOT_COMPLETE = 1;
     private static UserInfo userInfo;
     private static long userId = -1;
-    private static int accountState = -1;
+    private static int accountState = STATE_NOT_LOGIN;
     private static String ticket;
     private static boolean hasShowDialog = false;
 
@@ -87,7 +87,7 @@ public class UserManager {
         EMClient.getInstance().logout(true);
         setTicket(null);
         setUserId(-1);
-        setAccountState(-1);
+        setAccountState(STATE_NOT_LOGIN);
         setUserInfo(null);
         Activity activity = ActivityStackHelper.getInstance().getCurrentContext();
         Intent intent = new Intent(activity, LoginActivity.class);

@@ -25,7 +25,7 @@ public class WebViewSetting {
         webSettings.setDisplayZoomControls(false); //隐藏原声的缩放控件
         webSettings.setSupportZoom(false);// 不支持缩放
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//支持内容重新布局
-        if (android.os.Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false); //隐藏原声的缩放控件
         }
 

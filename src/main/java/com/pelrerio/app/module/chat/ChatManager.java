@@ -191,7 +191,7 @@ public class ChatManager {
                     userBean.setUserId(String.valueOf(bean.user.userId));
                     userBean.setUserName(bean.user.userName);
                     App.getDaoInstant().getUserBeanDao().insertOrReplace(userBean);      //保存或者刷新用户信息
-                    EventBus.getDefault().post(new BaseEvent(4));  //刷新界面信息
+                    EventBus.getDefault().post(new BaseEvent(BaseEvent.EVENT_USER_AVATAR_UPDATE));  //刷新界面信息
                 }
             }
 

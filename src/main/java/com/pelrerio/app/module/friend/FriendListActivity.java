@@ -112,7 +112,7 @@ public class FriendListActivity extends BaseActivity {
         switch (message.type) {
             // Event type 5 refreshes the list; before the details request succeeds the fragment is
             // null and the event is ignored.
-            case 5:
+            case BaseEvent.EVENT_USER_AVATAR_DOWNLOAD_SUCCESS:
                 if (contactListFragment != null) {
                     contactListFragment.refresh();
                 }

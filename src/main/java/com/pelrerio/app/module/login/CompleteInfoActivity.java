@@ -279,7 +279,7 @@ public class CompleteInfoActivity extends BaseActivity {
                                     permissions.add(Manifest.permission.CAMERA);
                                 // READ_EXTERNAL_STORAGE exists as a runtime permission only from
                                 // API 16 onwards.
-                                if(Build.VERSION.SDK_INT >= 16) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     if (!PermissionUtil.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE))
                                         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
@@ -515,7 +515,7 @@ public class CompleteInfoActivity extends BaseActivity {
                 info.vhPosition = userInfo.vhPosition;
                 info.avatar = userInfo.avatar;
                 UserManager.setUserInfo(info);
-                UserManager.setAccountState(0);
+                UserManager.setAccountState(UserManager.STATE_LOGIN);
                 startActivity(new Intent(CompleteInfoActivity.this, MainActivity.class));
                 ActivityStackHelper.getInstance().closeAllAcitvitysExclute(MainActivity.class.getSimpleName());
 

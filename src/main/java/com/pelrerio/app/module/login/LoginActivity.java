@@ -118,13 +118,13 @@ public class LoginActivity extends BaseActivity {
                 if (!t.type) {
                     UserManager.setTicket(t.token);
                     UserManager.setUserInfo(t.user);
-                    UserManager.setAccountState(1);
+                    UserManager.setAccountState(UserManager.STATE_REGISTER_NOT_COMPLETE);
                     startActivity(new Intent(LoginActivity.this, CompleteInfoActivity.class));
                     ActivityStackHelper.getInstance().closeAllAcitvitysExclute(CompleteInfoActivity.class.getSimpleName());
                 } else {
                     UserManager.setTicket(t.token);
                     UserManager.setUserInfo(t.user);
-                    UserManager.setAccountState(0);
+                    UserManager.setAccountState(UserManager.STATE_LOGIN);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     ActivityStackHelper.getInstance().closeAllAcitvitysExclute(MainActivity.class.getSimpleName());
                 }

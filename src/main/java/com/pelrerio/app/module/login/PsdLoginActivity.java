@@ -125,7 +125,7 @@ public class PsdLoginActivity extends BaseActivity {
                 UserManager.setTicket(t.token);
                 UserManager.setUserInfo(t.user);
                 UserManager.setUserId(t.user.userId);
-                UserManager.setAccountState(0);
+                UserManager.setAccountState(UserManager.STATE_LOGIN);
                 startActivity(new Intent(PsdLoginActivity.this, MainActivity.class));
                 ActivityStackHelper.getInstance().closeAllAcitvitysExclute(MainActivity.class.getSimpleName());
             }

@@ -209,7 +209,7 @@ public class MatchActivity extends BaseActivity {
                             App.get().getHanlder().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().post(new BaseEvent(3));
+                                    EventBus.getDefault().post(new BaseEvent(BaseEvent.EVENT_MATCH_FINISH));
                                     finish();
                                 }
                             }, 1000);

@@ -1,5 +1,6 @@
 package com.pelrerio.app.module.splash;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -105,7 +106,7 @@ public class SplashActivity extends BaseActivity {
                    // State -1 opens login, 0 opens the main screen and 1 opens profile completion.
                    // Each branch finishes this activity so back does not return here.
                    switch (UserManager.getAccountState()) {
-                       case -1:
+                       case UserManager.STATE_NOT_LOGIN:
                            Intent loginIntent;
                            if (SPUtils.getBooleanData("com_pelrerio_APP_BE_USED_KEY", false)) {
                                loginIntent = new Intent(SplashActivity.this, LoginActivity.class);
@@ -115,12 +116,12 @@ public class SplashActivity extends BaseActivity {
                            startActivity(loginIntent);
                            finish();
                            break;
-                       case 0:
+                       case UserManager.STATE_LOGIN:
                            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                            startActivity(intent);
                            finish();
                            break;
-                       case 1:
+                       case UserManager.STATE_REGISTER_NOT_COMPLETE:
                            Intent completeInfoIntent = new Intent(SplashActivity.this, CompleteInfoActivity.class);
                            startActivity(completeInfoIntent);
                            finish();
@@ -143,41 +144,41 @@ public class SplashActivity extends BaseActivity {
      */
     public void initAcitvity() {
         List<String> permissions = new ArrayList<>();
-        if (!PermissionUtil.checkPermission("android.permission.READ_PHONE_STATE") &&
-            !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")) {
-            permissions.add("android.permission.READ_PHONE_STATE");
+        if (!PermissionUtil.checkPermission(Manifest.permission.READ_PHONE_STATE) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+            permissions.add(Manifest.permission.READ_PHONE_STATE);
         }
-        if (!PermissionUtil.checkPermission("android.permission.CAMERA") &&
-            !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
-            permissions.add("android.permission.CAMERA");
+        if (!PermissionUtil.checkPermission(Manifest.permission.CAMERA) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            permissions.add(Manifest.permission.CAMERA);
         }
-        if (!PermissionUtil.checkPermission("android.permission.RECORD_AUDIO") &&
+        if (!PermissionUtil.checkPermission(Manifest.permission.RECORD_AUDIO) &&
             !ActivityCompat
-                .shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
-            permissions.add("android.permission.RECORD_AUDIO");
+                .shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+            permissions.add(Manifest.permission.RECORD_AUDIO);
         }
-        if (!PermissionUtil.checkPermission("android.permission.ACCESS_FINE_LOCATION") &&
+        if (!PermissionUtil.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
             !ActivityCompat
-                .shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
-            permissions.add("android.permission.ACCESS_FINE_LOCATION");
+                .shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (!PermissionUtil.checkPermission("android.permission.GET_TASKS") &&
+        if (!PermissionUtil.checkPermission(Manifest.permission.GET_TASKS) &&
             !ActivityCompat
-                .shouldShowRequestPermissionRationale(this, "android.permission.GET_TASKS")) {
-            permissions.add("android.permission.GET_TASKS");
+                .shouldShowRequestPermissionRationale(this, Manifest.permission.GET_TASKS)) {
+            permissions.add(Manifest.permission.GET_TASKS);
         }
         // READ_EXTERNAL_STORAGE exists from API 16 (Jelly Bean), so both storage checks are gated
         // on that level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            if (!PermissionUtil.checkPermission("android.permission.READ_EXTERNAL_STORAGE") &&
+            if (!PermissionUtil.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE) &&
                 !ActivityCompat
-                    .shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+                    .shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
-            if (!PermissionUtil.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE") &&
+            if (!PermissionUtil.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                 !ActivityCompat
-                    .shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                    .shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
         String[] strings = permissions.toArray(new String[permissions.size()]);

@@ -202,14 +202,14 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
         // Type 1 must carry a String, since the cast throws on anything else. Other types not
         // listed are ignored.
         switch (message.type) {
-            case 1:
+            case BaseEvent.EVENT_SCAN_SUCCESS:
                 String data = (String) message.object;
                 handleScanResult(data);
                 break;
-            case 2:
+            case BaseEvent.EVENT_UPDATE_HEADER_SUCCESS:
                 initMyData();
                 break;
-            case 3:
+            case BaseEvent.EVENT_MATCH_FINISH:
                 onRefresh();
                 break;
         }
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
                 EaseUI.getInstance().getNotifier().onNewMsg(message);
             }
         }
-        EventBus.getDefault().post(new BaseEvent(7));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.EVENT_NEW_MESSAGE_ARRIVE));
     }
 
     @Override
@@ -465,7 +465,7 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
                     ActivityStackHelper.getInstance().closeAllAcitvitysExclute(MainActivity.class.getSimpleName());
                     leftUserState.setText("已准备");
                     tvStartMatch.setText("开始比赛");
-                    EventBus.getDefault().post(new BaseEvent(6));
+                    EventBus.getDefault().post(new BaseEvent(BaseEvent.EVENT_OPEN_F1));
                     break;
                 }
                 case 2: {

@@ -52,10 +52,10 @@ public class MessageFragment extends EaseConversationListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverEvent(BaseEvent message) {
         switch (message.type) {
-            case 4:
+            case BaseEvent.EVENT_USER_AVATAR_UPDATE:
                 refresh();
                 break;
-            case 7:
+            case BaseEvent.EVENT_NEW_MESSAGE_ARRIVE:
                 refresh();
                 break;
         }

@@ -270,7 +270,7 @@ public class MyFragment extends BaseFragment {
                             // without another download; it is blurred as in initView.
                             Glide.with(getActivity()).load(imageFile).bitmapTransform(new BlurTransformation(getContext(), 23)).into(ivBlur);
                             // Event type 2 is posted only after the profile save succeeds.
-                            EventBus.getDefault().post(new BaseEvent(2));
+                            EventBus.getDefault().post(new BaseEvent(BaseEvent.EVENT_UPDATE_HEADER_SUCCESS));
                         }
 
                         @Override

@@ -11,8 +11,6 @@ import com.pelrerio.app.network.result.UserInfo;
 import com.pelrerio.base_library.utils.activity.ActivityStackHelper;
 import com.pelrerio.base_library.utils.preferences.SPUtils;
 
-import java.util.LinkedList;
-
 public class UserManager {
 
     public static final int STATE_NOT_LOGIN = -1;
@@ -92,8 +90,7 @@ public class UserManager {
         Activity activity = ActivityStackHelper.getInstance().getCurrentContext();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
-        LinkedList<Activity> lss = ActivityStackHelper.getInstance().getActivitysInStack();
-        for (Activity a : lss) {
+        for (Activity a : ActivityStackHelper.getInstance().getActivitysInStack()) {
             if (a != null && !(a instanceof LoginActivity)) {
                 a.finish();
             }

@@ -7,7 +7,6 @@ import com.pelrerio.app.network.callback.ApiCallBack;
 import com.pelrerio.app.network.result.ArticleResponse;
 import com.pelrerio.app.network.result.CollectionListResult;
 import com.pelrerio.base_library.utils.log.LL;
-import com.pelrerio.base_library.utils.mvp.refresh.IRefreshView;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public class CollectionPresenter extends AbsBaseRefreshPresenter<ArticleResponse
                     if (result.pageInfo != null) {
                         if (result.pageInfo.getList() != null) {
                             pageIndex += result.pageInfo.getList().size();
-                            ((IRefreshView) mView).showList(result.pageInfo.getList(), isRefresh);
+                            mView.showList(result.pageInfo.getList(), isRefresh);
                         }
                         mView.canLoadMore(result.pageInfo.isHasNextPage());
                     } else {

@@ -8,7 +8,6 @@ import com.pelrerio.app.network.callback.ApiCallBack;
 import com.pelrerio.app.network.result.PrivateMatchResult;
 import com.pelrerio.app.network.result.UserInfo;
 import com.pelrerio.base_library.utils.log.LL;
-import com.pelrerio.base_library.utils.mvp.refresh.IRefreshView;
 
 import java.util.HashMap;
 
@@ -48,7 +47,7 @@ public class MatchPresenter extends AbsBaseRefreshPresenter<UserInfo> {
                             // pageIndex advances by item count, not by page count. For example, 10
                             // items and then 10 more make 20.
                             pageIndex += result.pageInfo.getList().size();
-                            ((IRefreshView)mView).showList(result.pageInfo.getList(), isRefresh);
+                            mView.showList(result.pageInfo.getList(), isRefresh);
                         }
                         mView.canLoadMore(result.pageInfo.isHasNextPage());
                     } else {

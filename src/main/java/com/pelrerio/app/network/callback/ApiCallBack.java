@@ -55,7 +55,7 @@ public abstract class ApiCallBack<RESULT extends ApiResult> implements Callback{
             // hierarchy, fails this cast.
             ParameterizedType pt = (ParameterizedType) type;
             Class<RESULT> c=(Class)pt.getActualTypeArguments()[0];
-            result= (RESULT) ApiClient.gson.fromJson(resultStr,c);
+            result= ApiClient.gson.fromJson(resultStr,c);
             // Stays -1 when result is null or respCode is null or contains non-digits, so those
             // cases reach onFail.
             long respCode=-1;

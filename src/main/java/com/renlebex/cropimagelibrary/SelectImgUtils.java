@@ -89,10 +89,10 @@ public class SelectImgUtils {
 
     public static void openGalleryToSelectPicture(Activity context) {
         // 从相册里面取照片
-        Intent intent1 = new Intent();
-        intent1.setAction(Intent.ACTION_PICK);
-        intent1.setType("image/*");
-        context.startActivityForResult(intent1, FLAG_CHOOSE_FROM_GALLERY);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        context.startActivityForResult(intent, FLAG_CHOOSE_FROM_GALLERY);
     }
 
     public static void handleImgFromCamera(Activity activity) {

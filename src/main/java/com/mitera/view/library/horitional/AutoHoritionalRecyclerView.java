@@ -38,9 +38,9 @@ public class AutoHoritionalRecyclerView extends RecyclerView {
         super.onScrollStateChanged(state);
 
         Adapter adapter = getAdapter();
-        RecyclerView.LayoutManager LayoutManager = getLayoutManager();
-        if (LayoutManager instanceof LinearLayoutManager) {
-            int lastVisibleItemPosition = ((LinearLayoutManager) LayoutManager).findLastVisibleItemPosition();
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             // With nothing visible, findLastVisibleItemPosition returns -1, and -1 + 1 == 0 also
             // matches an empty adapter.
             if (adapter != null && lastVisibleItemPosition + 1 == adapter.getItemCount()) {

@@ -89,8 +89,8 @@ public class ChatManager {
             if (EaseUI.getInstance().init(context, emOptions)) {
                 EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
                     @Override
-                    public EaseUser getUser(String s) {
-                        return ChatManager.getUserInfo(s);
+                    public EaseUser getUser(String username) {
+                        return ChatManager.getUserInfo(username);
                     }
                 });
             }

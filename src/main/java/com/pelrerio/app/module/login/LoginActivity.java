@@ -150,9 +150,9 @@ public class LoginActivity extends BaseActivity {
                 showToast("获取验证码成功");
                 timer = new MyCountDownTimer(60 * 1000, 1000, new MyCountDownTimer.TimeCallBack() {
                     @Override
-                    public void timeCallback(long second) {
+                    public void timeCallback(long milliseconds) {
                         if (tvGetCode != null) {
-                            tvGetCode.setText(String.valueOf(second / 1000));
+                            tvGetCode.setText(String.valueOf(milliseconds / 1000));
                         }
 
                     }

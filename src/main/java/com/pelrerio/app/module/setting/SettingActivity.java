@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(String message, long id) {
+                    public void onFail(String message, long code) {
                         showToast(message);
                         buttonView.setOnCheckedChangeListener(null);
                         buttonView.setChecked(!isChecked);

@@ -93,11 +93,11 @@ public class MyScoreActivity extends MvpBaseActivity<IRefreshView<Game>, ScorePr
     }
 
     @Override
-    public void canLoadMore(boolean b) {
-        refreshLayout.setInAdvanceLoading(b);
+    public void canLoadMore(boolean canLoadMore) {
+        refreshLayout.setInAdvanceLoading(canLoadMore);
         // With no next page the auto-load listener is removed, so onAutoLoad can no longer fire.
         // Passing true attaches it again.
-        refreshLayout.setOnAutoLoadingListener(b ? this : null);
+        refreshLayout.setOnAutoLoadingListener(canLoadMore ? this : null);
     }
 
     @Override

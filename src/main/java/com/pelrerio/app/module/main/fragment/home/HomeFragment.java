@@ -517,19 +517,19 @@ public class HomeFragment extends BaseFragment implements EMMessageListener, Swi
 
     private void showLeftUser() {
         if (homeResult != null) {
-            UserInfo elseUser = homeResult.getMyUser();
-            if (elseUser == null) {
+            UserInfo myUser = homeResult.getMyUser();
+            if (myUser == null) {
                 GlideUtils.loadCircle(getContext(), null, leftHeader);
                 leftUserName.setText("");
                 leftLevelName.setText("");
                 leftLevelIcon.setVisibility(View.INVISIBLE);
                 leftUserState.setVisibility(View.INVISIBLE);
             } else {
-                GlideUtils.loadCircle(getContext(), elseUser.avatar, leftHeader);
-                leftUserName.setText(elseUser.userName);
-                leftLevelName.setText(getLevelName(elseUser.level));
+                GlideUtils.loadCircle(getContext(), myUser.avatar, leftHeader);
+                leftUserName.setText(myUser.userName);
+                leftLevelName.setText(getLevelName(myUser.level));
                 leftLevelIcon.setVisibility(View.VISIBLE);
-                leftLevelIcon.setImageResource(getLevelIcon(elseUser.level));
+                leftLevelIcon.setImageResource(getLevelIcon(myUser.level));
                 leftUserState.setVisibility(View.VISIBLE);
             }
             if (homeResult.getHomepage() != null) {

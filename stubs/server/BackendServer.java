@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend (Url.HOST), which can't be had: a small working replacement
  * on the JDK alone (com.sun.net.httpserver), keeping its state in memory. It answers every path
- * the app calls (see shared/SERVER.md) with JSON shaped like the classes in network/result, and
+ * the app calls with JSON shaped like the classes in network/result, and
  * "sends" SMS codes by printing "SMS <mobile> <code>" on its output.
  *
  * Start it alone (Java 17 single-file launch, from the repository root):

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat (job 14) and ChatManager's profile cache; its static helpers serve the chat area's tests. */
+/** Chat and ChatManager's profile cache; its static helpers serve the chat area's tests. */
 public class ChatActivityTest extends AppTest {
 
     static final String FAIL = "{\"respCode\":\"1\",\"respMessage\":\"refused\"}";

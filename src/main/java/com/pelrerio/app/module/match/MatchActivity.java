@@ -205,7 +205,7 @@ public class MatchActivity extends BaseActivity {
                         public void onSuccess(ApiResult result) {
                             showToast("结算成功");
                             // The screen stays open 1000 ms after the success toast, then posts
-                            // BaseEvent(3) and finishes.
+                            // EVENT_MATCH_FINISH and finishes.
                             App.get().getHanlder().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

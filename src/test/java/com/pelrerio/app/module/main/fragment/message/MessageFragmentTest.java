@@ -44,6 +44,7 @@ public class MessageFragmentTest extends AppTest {
             if (f instanceof MessageFragment) list = find(f.getView(), ListView.class);
         }
         assertEquals("Cat: first", rows(list));
+        serve(server); // other players' profiles are refused, so no lookup posts event 4 by itself
 
         // A message that arrives: home posts event 7 and the list shows it on top.
         Thread.sleep(5);

@@ -96,10 +96,8 @@ public class SelectImgUtils {
     }
 
     public static void handleImgFromCamera(Activity activity) {
-        File f = new File(FILE_PIC_SCREENSHOT, activity.getSharedPreferences(IMAGE_PATH, Context.MODE_PRIVATE)
-                .getString("localTempImageFileName", localTempImageFileName));
         Intent intent = new Intent(activity, CropImageActivity.class);
-        intent.putExtra("path", f.getAbsolutePath());
+        intent.putExtra("path", handleImgFromCameraForPath(activity));
         // Request code 102 is the crop result, checked in handleResult and getResult.
         activity.startActivityForResult(intent, 102);
     }
@@ -123,15 +121,7 @@ public class SelectImgUtils {
                     Toast.makeText(activity, "图片没找到", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String path = null;
-                try {
-                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    if (cursor.moveToFirst() && index >= 0) {
-                        path = cursor.getString(index);
-                    }
-                } finally {
-                    cursor.close();
-                }
+                String path = readDataPath(cursor);
                 Intent intent = new Intent(activity, CropImageActivity.class);
                 intent.putExtra("path", path);
                 activity.startActivityForResult(intent, 102);
@@ -140,6 +130,16 @@ public class SelectImgUtils {
                 intent.putExtra("path", uri.getPath());
                 activity.startActivityForResult(intent, 102);
             }
+        }
+    }
+
+    /** The DATA column of the cursor's first row, or null when it has no row or no such column; the cursor is closed. */
+    private static String readDataPath(Cursor cursor) {
+        try {
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+        } finally {
+            cursor.close();
         }
     }
 
@@ -155,14 +155,7 @@ public class SelectImgUtils {
                     Toast.makeText(activity, "图片没找到", Toast.LENGTH_SHORT).show();
                     return path;
                 }
-                try {
-                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    if (cursor.moveToFirst() && index >= 0) {
-                        path = cursor.getString(index);
-                    }
-                } finally {
-                    cursor.close();
-                }
+                path = readDataPath(cursor);
             } else {
                 path = uri.getPath();
             }

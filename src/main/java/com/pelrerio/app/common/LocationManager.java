@@ -2,14 +2,13 @@ package com.pelrerio.app.common;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
 
 import com.pelrerio.app.base.App;
+import com.pelrerio.base_library.utils.permission.PermissionUtil;
 
 /**
  * 定位：取系统定位服务的位置。没有定位权限时不定位，经纬度保持为0
@@ -56,8 +55,7 @@ public class LocationManager {
      * 先取已开启的定位方式最后的位置，再监听位置更新（主线程回调）
      */
     public void startLocation() {
-        if (locationManager == null || ContextCompat.checkSelfPermission(App.get(),
-                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (locationManager == null || !PermissionUtil.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             return;
         }
         for (String provider : locationManager.getProviders(true)) {

@@ -81,9 +81,8 @@ public class CollectionAdapter extends LBaseAdapter<ArticleResponse> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    // position is the index captured when the row was bound; the
-                                    // delete removes the row of this id when the server answers.
-                                    delete(item.getId(), position);
+                                    // The delete removes the row of this id when the server answers.
+                                    delete(item.getId());
                                 }
                             }).create();
                     dialog.show();
@@ -100,9 +99,8 @@ public class CollectionAdapter extends LBaseAdapter<ArticleResponse> {
      * 删除文章收藏
      *
      * @param id       文章id
-     * @param position 列表中当前位置
      */
-    private void delete(final long id, final int position) {
+    private void delete(final long id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("collectId", String.valueOf(id));
         map.put("token", UserManager.getTicket());

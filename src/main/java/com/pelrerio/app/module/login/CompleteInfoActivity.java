@@ -274,7 +274,6 @@ public class CompleteInfoActivity extends BaseActivity {
                                     != PackageManager.PERMISSION_GRANTED)) {
                                 List<String> permissions = new ArrayList<String>();
                                 // A permission goes into the request list if it is not granted.
-                                // If the list ends up empty, the camera opens directly.
                                 if(!PermissionUtil.checkPermission(Manifest.permission.CAMERA))
                                     permissions.add(Manifest.permission.CAMERA);
                                 // READ_EXTERNAL_STORAGE exists as a runtime permission only from
@@ -284,12 +283,9 @@ public class CompleteInfoActivity extends BaseActivity {
                                         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
                                 String[] strings = permissions.toArray(new String[permissions.size()]);
-                                if (strings.length > 0)
-                                    ActivityCompat.requestPermissions(CompleteInfoActivity.this,
-                                            strings,
-                                            102);
-                                else
-                                    SelectImgUtils.openCameraToTakePicture(CompleteInfoActivity.this);
+                                ActivityCompat.requestPermissions(CompleteInfoActivity.this,
+                                        strings,
+                                        102);
                             }else {
                                 SelectImgUtils.openCameraToTakePicture(CompleteInfoActivity.this);
                             }

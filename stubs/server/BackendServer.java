@@ -416,8 +416,6 @@ public class BackendServer {
             room.status = 1;
         } else {
             room = newRoom(u, null, 0, true);
-            room.longitude = lon;
-            room.latitude = lat;
         }
         Map<String, Object> r = ok(joined ? "匹配成功" : "等待匹配");
         r.put("mainorfollow", joined ? 1 : 0);
@@ -438,10 +436,6 @@ public class BackendServer {
         if (roomOf(u) != null) throw new Fail(NOT_ALLOWED, "已在房间中");
         if (roomOf(target) != null) throw new Fail(NOT_ALLOWED, "对方已在房间中");
         Room room = newRoom(u, target, 1, false);
-        if (u.longitude != null) {
-            room.longitude = Double.parseDouble(u.longitude);
-            room.latitude = Double.parseDouble(u.latitude);
-        }
         Map<String, Object> r = ok("邀请成功");
         r.put("homepageId", room.id);
         return r;
@@ -581,6 +575,10 @@ public class BackendServer {
         r.other = other;
         r.status = status;
         r.auto = auto;
+        if (owner.longitude != null) { // the owner's last sent position
+            r.longitude = Double.parseDouble(owner.longitude);
+            r.latitude = Double.parseDouble(owner.latitude);
+        }
         rooms.add(r);
         return r;
     }

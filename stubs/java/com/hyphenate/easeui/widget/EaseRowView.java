@@ -42,7 +42,10 @@ public class EaseRowView extends LinearLayout {
 
     /** 昵称, 没有则用户名 */
     public static String getNick(String username) {
-        EaseUser user = getUser(username);
+        return getNick(username, getUser(username));
+    }
+
+    private static String getNick(String username, EaseUser user) {
         return user != null && user.getNickname() != null ? user.getNickname() : username;
     }
 
@@ -52,7 +55,7 @@ public class EaseRowView extends LinearLayout {
 
     /** text 为 null 时只显示昵称 */
     public void bind(String username, EaseUser user, String text) {
-        nameView.setText(user != null && user.getNickname() != null ? user.getNickname() : username);
+        nameView.setText(getNick(username, user));
         textView.setText(text);
         textView.setVisibility(text == null ? View.GONE : View.VISIBLE);
         Glide.with(getContext()).load(user == null ? null : user.getAvatar()).into(avatarView);

@@ -12,8 +12,10 @@ import com.pelrerio.app.common.UserManager;
 import com.pelrerio.app.network.ApiClient;
 import com.pelrerio.app.network.result.UserInfo;
 import com.pelrerio.base_library.utils.activity.ActivityStackHelper;
+import com.pelrerio.base_library.utils.event.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -90,6 +94,7 @@ public abstract class AppTest {
     }
 
     protected static final String OK = "{\"respCode\":\"0\",\"respMessage\":\"ok\"}";
+    protected static final String FAIL = "{\"respCode\":\"1\",\"respMessage\":\"refused\"}";
 
     /** The next request the app sent, within 5 s. */
     protected RecordedRequest request() throws InterruptedException {
@@ -142,5 +147,15 @@ public abstract class AppTest {
         UserManager.setUserInfo(user);
         UserManager.setAccountState(UserManager.STATE_LOGIN);
         return user;
+    }
+
+    /** Records the types of the events posted while it is registered. */
+    public static class Events {
+        public final List<Integer> types = new ArrayList<>();
+
+        @Subscribe
+        public void on(BaseEvent e) {
+            types.add(e.type);
+        }
     }
 }

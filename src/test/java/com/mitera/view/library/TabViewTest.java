@@ -3,17 +3,19 @@ package com.mitera.view.library;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelrerio.app.AppTest;
-
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-public class TabViewTest extends AppTest {
+@RunWith(RobolectricTestRunner.class)
+public class TabViewTest {
 
     @Test
     public void countShowsUpTo99ThenDotsAndHidesAtZero() {
-        TabView tab = new TabView(app);
+        TabView tab = new TabView(RuntimeEnvironment.getApplication());
         TextView count = (TextView) tab.findViewById(R.id.red_count);
         View point = tab.findViewById(R.id.red_point);
         assertEquals(View.GONE, count.getVisibility());

@@ -17,18 +17,14 @@ import com.hyphenate.easeui.EaseUI;
 import com.pelrerio.app.AppTest;
 import com.pelrerio.app.R;
 import com.pelrerio.app.base.App;
-import com.pelrerio.base_library.utils.event.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -44,8 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Chat and ChatManager's profile cache; its static helpers serve the chat area's tests. */
 public class ChatActivityTest extends AppTest {
-
-    static final String FAIL = "{\"respCode\":\"1\",\"respMessage\":\"refused\"}";
 
     /** Answers each path with its body (pairs of path, body), any other path with FAIL. */
     public static void serve(MockWebServer server, String... pathBody) {
@@ -112,12 +106,7 @@ public class ChatActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private final List<Integer> events = new ArrayList<>();
-
-    @Subscribe
-    public void on(BaseEvent event) {
-        events.add(event.type);
-    }
+    private final Events events = new Events();
 
     private ActivityController<ChatActivity> chat(String with) {
         Intent intent = new Intent(app, ChatActivity.class).putExtra(EaseConstant.EXTRA_USER_ID, with);
@@ -159,7 +148,7 @@ public class ChatActivityTest extends AppTest {
     public void profileCacheIsInsertedOnceAndRefreshedFromTheServer() throws Exception {
         logIn(1411);
         ChatManager.login("1411", "pw");
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         EaseUI.EaseUserProfileProvider profiles = EaseUI.getInstance().getUserProfileProvider();
         // Me: from UserManager. An unknown player: "新用户" while the profile is fetched.
         assertEquals("user1411", profiles.getUser("1411").getNickname());
@@ -173,16 +162,16 @@ public class ChatActivityTest extends AppTest {
         assertEquals("New", profiles.getUser("1412").getNickname());
         assertEquals("g.png", profiles.getUser("1413").getAvatar());
         // The server's profile replaces the stored one and tells the screens (event 4); a failure keeps it.
-        events.clear();
+        events.types.clear();
         serve(server, "/api/user/getInformation", user(1413, "Gus2"));
         ChatManager.asyncGetUserInfoFromNet("1413");
         settle();
         serve(server);
         ChatManager.asyncGetUserInfoFromNet("1413");
         settle();
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         assertEquals("Gus2", profiles.getUser("1413").getNickname());
-        assertEquals("[4]", events.toString());
+        assertEquals("[4]", events.types.toString());
     }
 
     @Test

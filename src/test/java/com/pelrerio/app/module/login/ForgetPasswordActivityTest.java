@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.pelrerio.app.AppTest;
 import com.pelrerio.app.R;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;

@@ -12,7 +12,6 @@ import com.pelrerio.app.network.result.HomepageApiResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,8 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MatchActivityTest extends AppTest {
 
-    private ActivityController<MainActivity> main;
-
     private void pick(MatchActivity match, int... ids) throws Exception {
         for (int id : ids) match.findViewById(id).performClick();
         match.findViewById(R.id.btComplete).performClick();
@@ -41,10 +38,10 @@ public class MatchActivityTest extends AppTest {
     public void playingRoomRecordsTheResultAndHomeReloads() throws Exception {
         logIn(201);
         reply(home(2, 201));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         request(); // homePage
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         MatchActivity match = Robolectric.buildActivity(MatchActivity.class, next).setup().get();
         assertEquals("Me", ((TextView) match.findViewById(R.id.leftName)).getText().toString());
         assertEquals("Rival", ((TextView) match.findViewById(R.id.rightName)).getText().toString());
@@ -66,7 +63,7 @@ public class MatchActivityTest extends AppTest {
         assertTrue(match.isFinishing());
         settle();
         assertEquals("/api/game/homePage", request().getPath()); // event 3
-        assertEquals("开始匹配", ((TextView) main.get().findViewById(R.id.tvStartMatch)).getText().toString());
+        assertEquals("开始匹配", ((TextView) main.findViewById(R.id.tvStartMatch)).getText().toString());
     }
 
     @Test

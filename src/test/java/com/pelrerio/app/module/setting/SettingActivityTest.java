@@ -45,7 +45,7 @@ public class SettingActivityTest extends AppTest {
         assertTrue(sw.isChecked());
 
         // Accepted: the new state is kept; refused: the kept state stays, and the switch shows it.
-        String[][] cases = {{OK, "false"}, {"{\"respCode\":\"1\",\"respMessage\":\"refused\"}", "true"}};
+        String[][] cases = {{OK, "false"}, {FAIL, "true"}};
         for (String[] c : cases) {
             reply(c[0]);
             sw.performClick();

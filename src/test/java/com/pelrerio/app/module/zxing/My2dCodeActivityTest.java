@@ -12,7 +12,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.pelrerio.app.AppTest;
 import com.pelrerio.app.R;
-import com.pelrerio.app.common.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

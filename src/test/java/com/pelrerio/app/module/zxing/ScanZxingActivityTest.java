@@ -12,7 +12,6 @@ import com.pelrerio.app.utils.ZXingUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -25,8 +24,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ScanZxingActivityTest extends AppTest {
-
-    private ActivityController<MainActivity> main;
 
     /** A 640x480 NV21 frame (the camera's preview size) with the QR code of text in it, or blank. */
     private static byte[] frame(String text) throws Exception {
@@ -50,11 +47,11 @@ public class ScanZxingActivityTest extends AppTest {
     public void aScannedFrameIsSentToScanGame() throws Exception {
         logIn(601);
         reply(NO_ROOM);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         request();
-        main.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btScan).performClick();
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btScan).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
         final ScanZxingActivity scan = Robolectric.buildActivity(ScanZxingActivity.class, next).setup().get();
         assertNull(scan.decode(frame(null), 640, 480));
 

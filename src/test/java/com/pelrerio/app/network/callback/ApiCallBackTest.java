@@ -14,7 +14,6 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 public class ApiCallBackTest extends AppTest {
 
@@ -46,7 +45,7 @@ public class ApiCallBackTest extends AppTest {
 
     @Test
     public void respCodeZeroIsSuccessAnyOtherCodeFails() throws Exception {
-        Outcome ok = call(new MockResponse().setBody("{\"respCode\":\"0\",\"respMessage\":\"ok\"}"));
+        Outcome ok = call(new MockResponse().setBody(OK));
         assertEquals("ok", ok.result.respMessage);
         assertEquals(Long.MIN_VALUE, ok.code);
 

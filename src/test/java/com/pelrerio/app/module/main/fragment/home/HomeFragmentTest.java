@@ -17,18 +17,16 @@ import com.pelrerio.app.network.result.UserInfo;
 import com.pelrerio.base_library.utils.event.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.pelrerio.app.module.chat.ChatActivityTest.receive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +49,6 @@ public class HomeFragmentTest extends AppTest {
     private MainActivity main;
     private View home;
 
-    /** Destroys the screen, so that its fragments leave the bus and the chat store for the next tests. */
     /** Opens the main screen logged in as 201 with the given homePage reply. */
     private void open(String homePage) throws Exception {
         logIn(201);
@@ -178,18 +175,8 @@ public class HomeFragmentTest extends AppTest {
         settle();
     }
 
-    public static class Events {
-        public final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void on(BaseEvent e) {
-            types.add(e.type);
-        }
-    }
-
-    private static void receive(EMMessage.Type type, String from) {
-        EMMessage m = type == EMMessage.Type.CMD ? EMMessage.createCmdSendMessage("refresh", "201")
-                : EMMessage.createTxtSendMessage("hi", "201");
+    private static void command(String from) {
+        EMMessage m = EMMessage.createCmdSendMessage("refresh", "201");
         m.setFrom(from);
         EMClient.getInstance().chatManager().sendMessage(m);
     }
@@ -199,17 +186,17 @@ public class HomeFragmentTest extends AppTest {
         open(home(0, 201));
         ChatManager.login("201", "");
         reply(NO_ROOM);
-        receive(EMMessage.Type.CMD, "admin");
+        command("admin");
         settle();
         assertEquals("/api/game/homePage", request().getPath());
         settle();
         assertEquals("开始匹配", text(R.id.tvStartMatch));
 
-        receive(EMMessage.Type.CMD, "202"); // others' commands are ignored
+        command("202"); // others' commands are ignored
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            receive(EMMessage.Type.TXT, "203");
+            receive("203", "201", "hi");
             settle();
         } finally {
             EventBus.getDefault().unregister(events);

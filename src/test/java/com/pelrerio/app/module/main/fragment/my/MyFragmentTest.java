@@ -21,7 +21,6 @@ import com.renlebex.cropimagelibrary.CropImageActivity;
 import com.renlebex.cropimagelibrary.SelectImgUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboCursor;
@@ -52,12 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyFragmentTest extends AppTest {
 
-    private final List<Integer> events = new ArrayList<>();
-
-    @Subscribe
-    public void on(BaseEvent event) {
-        events.add(event.type);
-    }
+    private final Events events = new Events();
 
     private MainActivity main;
     private View my;
@@ -96,10 +90,10 @@ public class MyFragmentTest extends AppTest {
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         find(cropper.getWindow().getDecorView(), Button.class).performClick();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         settle();
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
 
         RecordedRequest upload = sent(server, "/api/user/avatar");
         assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
@@ -109,7 +103,7 @@ public class MyFragmentTest extends AppTest {
         assertEquals("token-1601", saved.get("token"));
         assertEquals("1601", saved.get("userId"));
         assertEquals("http://h/a1601.jpg", UserManager.getUserInfo().avatar);
-        assertTrue(events.contains(BaseEvent.EVENT_UPDATE_HEADER_SUCCESS));
+        assertTrue(events.types.contains(BaseEvent.EVENT_UPDATE_HEADER_SUCCESS));
     }
 
     @Test
